@@ -41,7 +41,8 @@ public class TILKeyPairGenerator implements KeyGenerator {
      */
     public PubPrivKeyPair generateKeys(String identifier) throws EncDcrException {
         try {
-            SecureRandom saltRand = new SecureRandom(new byte[]{1, 2, 3, 4});
+            SecureRandom saltRand = SecureRandom.getInstance("SHA1PRNG");
+            saltRand.setSeed(new byte[]{1, 2, 3, 4});
             byte[] salt = new byte[16];
             saltRand.nextBytes(salt);
             int keyLength = EncDcrConstants.KEY_LENGTH;
@@ -73,7 +74,8 @@ public class TILKeyPairGenerator implements KeyGenerator {
     }
     public PubPrivKeyPair generateKeys(String identifier, String pathPublKey, String pathPrivKey) throws EncDcrException{
         try {
-            SecureRandom saltRand = new SecureRandom(new byte[]{1, 2, 3, 4});
+            SecureRandom saltRand = SecureRandom.getInstance("SHA1PRNG");
+            saltRand.setSeed(new byte[]{1, 2, 3, 4});
             byte[] salt = new byte[16];
             saltRand.nextBytes(salt);
             int keyLength = EncDcrConstants.KEY_LENGTH;
