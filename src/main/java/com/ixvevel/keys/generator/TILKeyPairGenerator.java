@@ -129,6 +129,7 @@ public class TILKeyPairGenerator implements KeyGenerator {
     }
 
     public static void main(String[] args) throws Exception {
+        getInstance().generateKeys(args[0], args[1], args[2]);
     }
 
 }
