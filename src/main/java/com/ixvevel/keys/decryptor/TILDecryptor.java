@@ -3,6 +3,7 @@ package com.ixvevel.keys.decryptor;
 import com.ixvevel.keys.exception.EncDcrException;
 import com.ixvevel.keys.interfaces.Decryptor;
 
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.PrivateKey;
@@ -42,7 +43,7 @@ public class TILDecryptor implements Decryptor {
             Cipher cipher = Cipher.getInstance("RSA");
             cipher.init(Cipher.DECRYPT_MODE, privateKey);
             byte[] decryptedData = cipher.doFinal(bts);
-            return new String(decryptedData);
+            return new String(decryptedData, StandardCharsets.UTF_8);
         } catch (NoSuchAlgorithmException nsae) {
             throw new EncDcrException("no such algorithm RSA", nsae);
         } catch (NoSuchPaddingException nspe) {
@@ -71,7 +72,7 @@ public class TILDecryptor implements Decryptor {
             Cipher cipher = Cipher.getInstance("RSA");
             cipher.init(Cipher.DECRYPT_MODE, pubKey);
             byte[] decryptedData = cipher.doFinal(bts);
-            return new String(decryptedData);
+            return new String(decryptedData, StandardCharsets.UTF_8);
         } catch (NoSuchAlgorithmException nsae) {
             throw new EncDcrException("no such algorithm RSA", nsae);
         } catch (NoSuchPaddingException nspe) {

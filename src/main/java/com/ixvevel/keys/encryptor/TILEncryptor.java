@@ -3,6 +3,7 @@ package com.ixvevel.keys.encryptor;
 import com.ixvevel.keys.exception.EncDcrException;
 import com.ixvevel.keys.interfaces.Encryptor;
 
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.PrivateKey;
@@ -40,7 +41,7 @@ public class TILEncryptor implements Encryptor {
      */
     public String encryptData(String data, PublicKey pubKey) throws EncDcrException {
         try {
-            byte[] dataToEncrypt = data.getBytes();
+            byte[] dataToEncrypt = data.getBytes(StandardCharsets.UTF_8);
             Cipher cipher = Cipher.getInstance("RSA");
             cipher.init(Cipher.ENCRYPT_MODE, pubKey);
             byte[] encryptedData = cipher.doFinal(dataToEncrypt);
@@ -68,7 +69,7 @@ public class TILEncryptor implements Encryptor {
      */
     public String encryptData(String data, PrivateKey privateKey) throws EncDcrException {
         try {
-            byte[] dataToEncrypt = data.getBytes();
+            byte[] dataToEncrypt = data.getBytes(StandardCharsets.UTF_8);
             Cipher cipher = Cipher.getInstance("RSA");
             cipher.init(Cipher.ENCRYPT_MODE, privateKey);
             byte[] encryptedData = cipher.doFinal(dataToEncrypt);

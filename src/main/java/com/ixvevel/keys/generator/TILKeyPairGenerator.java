@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.SecureRandom;
@@ -41,7 +42,7 @@ public class TILKeyPairGenerator implements KeyGenerator {
      */
     public PubPrivKeyPair generateKeys(String identifier) throws EncDcrException {
         try {
-            SecureRandom saltRand = SecureRandom.getInstance("SHA1PRNG");
+            SecureRandom saltRand = SecureRandom.getInstance("SHA1PRNG", "SUN");
             saltRand.setSeed(new byte[]{1, 2, 3, 4});
             byte[] salt = new byte[16];
             saltRand.nextBytes(salt);
@@ -53,7 +54,7 @@ public class TILKeyPairGenerator implements KeyGenerator {
                     keyLength // Our key length in bits
             );
             SecretKey key = factory.generateSecret(spec);
-            SecureRandom keyGenRand = SecureRandom.getInstance("SHA1PRNG");
+            SecureRandom keyGenRand = SecureRandom.getInstance("SHA1PRNG", "SUN");
             keyGenRand.setSeed(key.getEncoded());
             KeyPairGenerator keyPairGenerator = KeyPairGenerator.getInstance("RSA");
             keyPairGenerator.initialize(keyLength, keyGenRand);
@@ -67,6 +68,8 @@ public class TILKeyPairGenerator implements KeyGenerator {
             return pair;
         }catch (NoSuchAlgorithmException nsae) {
             throw new EncDcrException("no such algorithm RSA", nsae);
+        } catch (NoSuchProviderException nspe) {
+            throw new EncDcrException("no such provider SUN", nspe);
         } catch (InvalidKeySpecException ikse) {
             throw new EncDcrException("Invalid Key Spec", ikse);
         }
@@ -74,7 +77,7 @@ public class TILKeyPairGenerator implements KeyGenerator {
     }
     public PubPrivKeyPair generateKeys(String identifier, String pathPublKey, String pathPrivKey) throws EncDcrException{
         try {
-            SecureRandom saltRand = SecureRandom.getInstance("SHA1PRNG");
+            SecureRandom saltRand = SecureRandom.getInstance("SHA1PRNG", "SUN");
             saltRand.setSeed(new byte[]{1, 2, 3, 4});
             byte[] salt = new byte[16];
             saltRand.nextBytes(salt);
@@ -86,7 +89,7 @@ public class TILKeyPairGenerator implements KeyGenerator {
                     keyLength // Our key length in bits
             );
             SecretKey key = factory.generateSecret(spec);
-            SecureRandom keyGenRand = SecureRandom.getInstance("SHA1PRNG");
+            SecureRandom keyGenRand = SecureRandom.getInstance("SHA1PRNG", "SUN");
             keyGenRand.setSeed(key.getEncoded());
             KeyPairGenerator keyPairGenerator = KeyPairGenerator.getInstance("RSA");
             keyPairGenerator.initialize(keyLength, keyGenRand);
@@ -121,6 +124,8 @@ public class TILKeyPairGenerator implements KeyGenerator {
             return pair;
         }catch (NoSuchAlgorithmException nsae) {
             throw new EncDcrException("no such algorithm RSA", nsae);
+        } catch (NoSuchProviderException nspe) {
+            throw new EncDcrException("no such provider SUN", nspe);
         } catch (InvalidKeySpecException ikse) {
             throw new EncDcrException("Invalid Key Spec", ikse);
         } catch (IOException ioe) {
