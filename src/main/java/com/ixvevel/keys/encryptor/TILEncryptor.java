@@ -45,8 +45,7 @@ public class TILEncryptor implements Encryptor {
             Cipher cipher = Cipher.getInstance("RSA");
             cipher.init(Cipher.ENCRYPT_MODE, pubKey);
             byte[] encryptedData = cipher.doFinal(dataToEncrypt);
-            char[] encryptedTranspherable = Hex.encodeHex(encryptedData);
-            return new String(encryptedTranspherable);
+            return new String(Hex.encodeHex(encryptedData));
         } catch (NoSuchAlgorithmException nsae) {
             throw new EncDcrException("no such algorithm RSA", nsae);
         } catch (NoSuchPaddingException nspe) {
@@ -73,8 +72,7 @@ public class TILEncryptor implements Encryptor {
             Cipher cipher = Cipher.getInstance("RSA");
             cipher.init(Cipher.ENCRYPT_MODE, privateKey);
             byte[] encryptedData = cipher.doFinal(dataToEncrypt);
-            char[] encryptedTranspherable = Hex.encodeHex(encryptedData);
-            return new String(encryptedTranspherable);
+            return new String(Hex.encodeHex(encryptedData));
         } catch (NoSuchAlgorithmException nsae) {
             throw new EncDcrException("no such algorithm RSA", nsae);
         } catch (NoSuchPaddingException nspe) {
